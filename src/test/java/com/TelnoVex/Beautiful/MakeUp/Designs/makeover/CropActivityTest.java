@@ -156,8 +156,12 @@ public class CropActivityTest {
     }
 
     @Test
-    public void photoThatCannotBeLoadedLeavesTheFrameEmpty() {
+    public void photoThatCannotBeLoadedLeavesTheFrameEmptyAndSaveOnlyFinishes() {
         CropActivity activity = launch(new File(folder.getRoot(), "missing.jpg").getPath());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
+
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
