@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Ads {
 
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     /**
      * Static, so every Ads instance shares this count. It starts at 1 and goes back to 1 after
      * each ad shown through the counting overloads.
@@ -29,12 +29,12 @@ public class Ads {
         this.mContext = mContext ;
 
         // The ad unit id is stored Base64-encoded and decoded with default flags.
-        byte[] decodedBytes  = Base64.decode("Y2EtYXBwLXB1Yi0xMTQ5NDAzMTIwMDA0ODAxLzUyMjgyNzY3NjM=",0);
-        mmInterstitialAd = new InterstitialAd(mContext);
-        mmInterstitialAd.setAdUnitId(new String(decodedBytes));
+        byte[] decodedBytes  = Base64.decode("Y2EtYXBwLXB1Yi0xMTQ5NDAzMTIwMDA0ODAxLzUyMjgyNzY3NjM=", Base64.DEFAULT);
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdUnitId(new String(decodedBytes));
         // Loading starts immediately. isLoaded() stays false until it completes, so early calls
         // take the no-ad branch.
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showInterstitial(Context context){
@@ -42,8 +42,8 @@ public class Ads {
 
         // Only this overload checks the count. From 1 the calls count 2, 3, 4, so the ad can show
         // on the third call at the earliest.
-        if(mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial){
-            newmInterstitialAd(context);
+        if(mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial){
+            showInterstitialThen(context);
             countClickIntertitial = 1;
         }else {
             // Without an ad the Activity finishes at once. With an ad it finishes only after the
@@ -57,18 +57,18 @@ public class Ads {
         countClickIntertitial++;
 
         // This overload ignores the count and does not reset it.
-        if(mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if(mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 
             // The listener is replaced on every show because the single ad object serves different
             // follow-up actions. Only the last one set runs.
-            mmInterstitialAd.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
 
         }
 
@@ -77,8 +77,8 @@ public class Ads {
     public void showInterstitial(Class<?> cls){
         countClickIntertitial++;
 
-        if(mmInterstitialAd != null && mmInterstitialAd.isLoaded() ){
-            newmInterstitialAd(cls);
+        if(mInterstitialAd != null && mInterstitialAd.isLoaded() ){
+            showInterstitialThen(cls);
             countClickIntertitial = 1;
         }else {
             // mContext starts the Activity, so it must be an Activity unless the intent carries
@@ -90,8 +90,8 @@ public class Ads {
     public void showInterstitial(Intent intent){
         countClickIntertitial++;
 
-        if(mmInterstitialAd != null && mmInterstitialAd.isLoaded()){
-            newmInterstitialAd(intent);
+        if(mInterstitialAd != null && mInterstitialAd.isLoaded()){
+            showInterstitialThen(intent);
             countClickIntertitial = 1;
         }else {
             mContext.startActivity(intent);
@@ -100,64 +100,64 @@ public class Ads {
 
     public void selfInterstitial(Intent intent){
         // The count is never touched here. Nothing happens when no ad is loaded.
-        if(mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if(mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             selfInvokerInter();
         }
     }
 
     private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> cls){
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Class<?> cls){
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
 
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // Navigation is deferred until the ad is closed.
                 mContext.startActivity(new Intent(mContext,cls));
 
             }
         });
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent){
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showInterstitialThen(final Intent intent){
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
 
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
 
             }
         });
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 }
