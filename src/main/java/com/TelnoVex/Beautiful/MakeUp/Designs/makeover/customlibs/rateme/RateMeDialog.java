@@ -50,12 +50,12 @@ public class RateMeDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.rateme_app_name)).setText(args.getString(APP_NAME));
         ((TextView) view.findViewById(R.id.rateme_message)).setTextColor(args.getInt(TEXT_COLOR, Color.BLACK));
         if (args.getInt(ICON) != 0) {
-            ImageView icon = (ImageView) view.findViewById(R.id.rateme_icon);
+            ImageView icon = view.findViewById(R.id.rateme_icon);
             icon.setImageResource(args.getInt(ICON));
             icon.setVisibility(View.VISIBLE);
         }
 
-        ratingBar = (RatingBar) view.findViewById(R.id.rateme_rating);
+        ratingBar = view.findViewById(R.id.rateme_rating);
         final View rate = view.findViewById(R.id.rateme_rate);
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_pressed},
