@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
 
-    private List<String> BottomMenuList;
+    private List<String> stickerList;
     stickersMenuItemClickListener listener;
     Context context;
     private ImageLoader imageLoader;
@@ -34,8 +34,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options = Constants.optionsadapter;
     int pos = -1;
 
-    public StickersMenuAdapter(Context c, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = BottomMenuList;
+    public StickersMenuAdapter(Context c, List<String> stickerList, stickersMenuItemClickListener listener) {
+        this.stickerList = stickerList;
         this.context = c;
         this.listener = listener;
         // The loader is a process-wide singleton. The configuration set here applies to every
@@ -68,7 +68,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, int position) {
 
-        imageLoader.displayImage("assets://sticker/" + BottomMenuList.get(position), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/" + stickerList.get(position), holder.imageView, options);
 
         // Every row gets a colour here so that recycled views drop a stale highlight.
         if (pos == position) {
@@ -85,7 +85,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickerList.size();
     }
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder {
