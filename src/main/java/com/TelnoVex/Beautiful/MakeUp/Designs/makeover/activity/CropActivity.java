@@ -70,10 +70,10 @@ public class CropActivity extends AppCompatActivity {
                 // The cropped bitmap is stored through BaseActivity rather than sent in the
                 // intent.
                 BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
-                final Intent EditActivity = new Intent(CropActivity.this, EditActivity.class);
-                EditActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                final Intent editIntent = new Intent(CropActivity.this, EditActivity.class);
+                editIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                ads.showInterstitial(EditActivity);
+                ads.showInterstitial(editIntent);
                 finish();
 
             }
